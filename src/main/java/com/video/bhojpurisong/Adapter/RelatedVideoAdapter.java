@@ -45,8 +45,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
     ArrayList<VideoModel> imageModelArrayList;
     Context context;
     /**
-     * title and url are shared by all rows and hold whichever oEmbed response arrived last, not
-     * necessarily the row that gets tapped.
+     * title and url are shared by all rows and hold whichever oEmbed response arrived last, so a
+     * tap reads its title from its own row.
      */
     String title, url;
     RequestQueue requestQueue;
@@ -129,9 +129,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                 // Stripping the watch prefix leaves the video id only when the URL uses exactly
                 // this https and www form; any other form passes through whole.
                 i.putExtra("id",imageModelArrayList.get(position).getVideo_url().replace("https://www.youtube.com/watch?v=",""));
-                // Sends the shared title field, which can belong to another row or still be null
-                // if no response has arrived.
-                i.putExtra("title",title);
+                // Sends the title shown in the tapped row, empty until its response has arrived.
+                i.putExtra("title",holder.tv_title.getText().toString());
                 i.putExtra("catid",imageModelArrayList.get(position).getCat_id());
                 i.putExtra("comefrom","related");
                 context.startActivity(i);

@@ -40,8 +40,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyHolder> {
     ArrayList<VideoModel> imageModelArrayList;
     Context context;
     /**
-     * Shared across all rows, so title holds the last oEmbed response received and the tap handler
-     * may send a title from another video.
+     * Shared across all rows, so title holds the last oEmbed response received; the tap handler
+     * sends the title shown in its own row instead.
      */
     String title, url;
     RequestQueue requestQueue;
@@ -111,7 +111,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyHolder> {
                 // Removing the https www watch prefix yields the id only for URLs in exactly that
                 // form.
                 i.putExtra("id",imageModelArrayList.get(position).getVideo_url().replace("https://www.youtube.com/watch?v=",""));
-                i.putExtra("title",title);
+                i.putExtra("title",holder.tv_title.getText().toString());
                 i.putExtra("catid",imageModelArrayList.get(position).getCat_id());
                 // Tells YoutubePlay the tap came from the main video list, as opposed to related
                 // or slider.
