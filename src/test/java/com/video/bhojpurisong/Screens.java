@@ -50,7 +50,7 @@ public abstract class Screens {
         return open(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
     }
 
-    /** The activity that the last tap in from started, which must be of the class given. */
+    /** Builds the activity that from last started, which must be of the class given. */
     static <T extends Activity> T open(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
