@@ -1,10 +1,14 @@
 package com.video.bhojpurisong;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.CacheDispatcher;
 import com.google.android.gms.ads.AdView;
 import com.video.bhojpurisong.Activity.MainActivity;
 import com.video.bhojpurisong.Activity.SplashActivity;
@@ -20,6 +25,9 @@ import com.video.bhojpurisong.Activity.VideoActivity;
 import com.video.bhojpurisong.Activity.YoutubePlay;
 import com.video.bhojpurisong.Adapter.CategoryAdapter;
 import com.video.bhojpurisong.Model.VideoModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -103,5 +111,40 @@ public class AppTest extends Screens {
         assertEquals(HOLI_IDS[2], intent.getStringExtra("id"));
         assertEquals(HOLI_TITLES[2], intent.getStringExtra("title"));
         assertEquals("related", intent.getStringExtra("comefrom"));
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirNewVideoAndListsShareOneQueue() throws Exception {
+        MainActivity home = home();
+        long queues = cacheDispatchers();
+        VideoActivity videos = tap(home, list(home), 0, VideoActivity.class);
+        rebindShowsOnlyTheNewVideo(list(videos));
+        assertEquals(queues + 1, cacheDispatchers());
+        rebindShowsOnlyTheNewVideo(list(tap(videos, list(videos), 2, YoutubePlay.class)));
+        assertEquals(queues + 2, cacheDispatchers());
+    }
+
+    /** Rebinds row 0's holder to row 1 before row 0's reply is in, then to row 2 after row 1's, as scrolling does. */
+    static void rebindShowsOnlyTheNewVideo(RecyclerView list) throws InterruptedException {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        TextView title = holder.itemView.findViewById(R.id.tv_title);
+        List<String> shown = new ArrayList<>();
+        title.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+            public void onTextChanged(CharSequence text, int start, int before, int count) { shown.add(text.toString()); }
+            public void afterTextChanged(Editable text) {}
+        });
+        list.getAdapter().bindViewHolder(holder, 1);
+        await(() -> shown.contains(HOLI_TITLES[1]));
+        Thread.sleep(500); // lets row 0's late reply come in too
+        shadowOf(getMainLooper()).idle();
+        assertFalse(shown.contains(HOLI_TITLES[0]));
+        assertEquals(HOLI_TITLES[1], title.getText().toString());
+        list.getAdapter().bindViewHolder(holder, 2);
+        assertEquals("", title.getText().toString());
+    }
+
+    static long cacheDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof CacheDispatcher).count();
     }
 }

@@ -76,22 +76,27 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
             fortitleURL = imageModelArrayList.get(position).getVideo_url();
             // The stored video URL is passed as the url query parameter without encoding.
             titleURL="http://www.youtube.com/oembed?url="+fortitleURL;
-            // A new request queue is created on every bind, so each scroll back to a row starts
-            // another fetch.
-            requestQueue = Volley.newRequestQueue(context);
+            // One queue, made at the first bind, serves every row; each bind starts a new fetch for
+            // its row, and a reused row is cleared until that fetch replies.
+            if (requestQueue==null){
+                requestQueue = Volley.newRequestQueue(context);
+            }
+            holder.tv_title.setText("");
+            Glide.with(context).clear(holder.image);
 
             StringRequest request = new StringRequest(Request.Method.GET, titleURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    // A reply for a row the holder no longer shows is dropped.
+                    if (holder.getAdapterPosition()!=position){
+                        return;
+                    }
                     try {
 
                         JSONObject jsonObject = new JSONObject(response);
                         url = jsonObject.getString("thumbnail_url");
                         title = jsonObject.getString("title");
                         try {
-                            // The holder may already be rebound to another position when this
-                            // response arrives, so a late reply can paint an old title or image
-                            // into a reused row.
                             Glide.with(context).load(url).into(holder.image);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -63,20 +63,26 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyHolder> {
     public void onBindViewHolder(@NonNull final MyHolder holder, final int position) {
             fortitleURL = imageModelArrayList.get(position).getVideo_url();
             titleURL="http://www.youtube.com/oembed?url="+fortitleURL;
-            // A fresh queue is built for every bind instead of being reused, so each bind starts a
-            // new fetch for that row.
-            requestQueue = Volley.newRequestQueue(context);
+            // One queue, made at the first bind, serves every row; each bind starts a new fetch for
+            // its row, and a reused row is cleared until that fetch replies.
+            if (requestQueue==null){
+                requestQueue = Volley.newRequestQueue(context);
+            }
+            holder.tv_title.setText("");
+            Glide.with(context).clear(holder.image);
             StringRequest request = new StringRequest(Request.Method.GET, titleURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    // A reply for a row the holder no longer shows is dropped.
+                    if (holder.getAdapterPosition()!=position){
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         url = jsonObject.getString("thumbnail_url");
                         title = jsonObject.getString("title");
 
                         try {
-                            // By the time this response arrives the holder may have been recycled
-                            // for another position, so results can land on the wrong row.
                             Glide.with(context).load(url).into(holder.image);
                         } catch (Exception e) {
                             e.printStackTrace();
