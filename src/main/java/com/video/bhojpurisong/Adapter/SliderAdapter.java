@@ -37,11 +37,11 @@ public class SliderAdapter extends PagerAdapter {
      */
     ImageView imageView;
 
-    public SliderAdapter(Context ctx, ArrayList<String> imageModelArrayList, ArrayList<String> yu, ArrayList<String> ci) {
+    public SliderAdapter(Context ctx, ArrayList<String> imageModelArrayList, ArrayList<String> videourlarraylist, ArrayList<String> catidarraylist) {
         context = ctx;
         this.imageModelArrayList = imageModelArrayList;
-        this.videourlarraylist=yu;
-        this.catidarraylist=ci;
+        this.videourlarraylist=videourlarraylist;
+        this.catidarraylist=catidarraylist;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
