@@ -164,7 +164,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
             // If ad_layout is absent or ad setup throws, the exception is only printed and
             // adContainer may be null, which would make the visibility call in bind fail.
             try {
-                adContainer = (LinearLayout) itemView.findViewById(R.id.ad_layout);
+                adContainer = itemView.findViewById(R.id.ad_layout);
                 AdView adView = new AdView(context);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(SplashActivity.banner_ad_id);

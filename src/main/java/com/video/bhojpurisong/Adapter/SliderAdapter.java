@@ -54,15 +54,15 @@ public class SliderAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         // The page object is the inflated root view, which must be a LinearLayout in
-        // pager_banner_slider for this cast and the one in destroyItem.
-        return view == (LinearLayout) o;
+        // pager_banner_slider for the cast in destroyItem.
+        return view == o;
     }
 
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View view = layoutInflater.inflate(R.layout.pager_banner_slider, container, false);
-        imageView = (ImageView) view.findViewById(R.id.imageiv);
+        imageView = view.findViewById(R.id.imageiv);
 
         try {
             Glide.with(context).load(imageModelArrayList.get(position)).into(imageView);
